@@ -55,10 +55,10 @@ class CommentsButtonListener(private val mainActivity: MainActivity) : OnClickLi
         val shadowLight = ContextCompat.getColor(mainActivity, R.color.shadowLight)
         // The two tab listeners take the same two colors in opposite order.
         val postCmBtn = dialog.findViewById<TextView>(R.id.tv_comments_postCm)
-        postCmBtn.setOnClickListener(PostCmTabListener(dialog, shadowLight, white, this))
+        postCmBtn.setOnClickListener(ShowCommentFormClickListener(dialog, shadowLight, white, mainActivity))
 
         dialog.findViewById<TextView>(R.id.tv_comments_comments)
-            .setOnClickListener(CommentsTabListener(dialog, white, shadowLight, this))
+            .setOnClickListener(ShowCommentsClickListener(dialog, white, shadowLight, mainActivity))
 
         dialog.findViewById<TextView>(R.id.tv_sendCm).setOnClickListener {
             // Only one comment per day of month is allowed

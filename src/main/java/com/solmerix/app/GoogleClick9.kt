@@ -9,7 +9,7 @@ import android.view.View
  */
 class GoogleClick9(private val lat:Double,
                    private val lng:Double,
-                   private val opener: NavigationOpener9
+                   private val opener: CallDialogOpener8
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         try {

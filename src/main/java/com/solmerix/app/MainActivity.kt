@@ -187,15 +187,15 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
             }
         }
 
-        iiv_top_map.setOnClickListener(TopMapClickListener(this))
+        iiv_top_map.setOnClickListener(RouteDialogOpener6(this))
 
         tv_question_detail.text = "سوال از شما، پاسخ از " + data.title
-        cl_address_bottom.setOnClickListener(AddressClickListener(this))
-        iiv_top_call.setOnClickListener(TopCallClickListener(this))
-        cl_call_bottom.setOnClickListener(CallBottomClickListener(this))
+        cl_address_bottom.setOnClickListener(RouteDialogOpener7(this))
+        iiv_top_call.setOnClickListener(CallDialogOpener8(this))
+        cl_call_bottom.setOnClickListener(CallDialogOpener8(this))
         // The bottom hours shortcut exists only when there are working hours to show.
         if (data.workingHours != null){
-            cl_work_bottom.setOnClickListener(WorkBottomClickListener(this))
+            cl_work_bottom.setOnClickListener(WorkHoursClickListener(this))
         }else{
             cl_work_bottom.visibility = View.GONE
 
@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                     setGravity(Gravity.CENTER)
                 }
 
-                dialog.iiv_close_articles.setOnClickListener(CloseArticlesListener(dialog))
+                dialog.iiv_close_articles.setOnClickListener(DismissDialogListener(dialog))
                 dialog.rv_articles.apply {
                     layoutManager = LinearLayoutManager(
                         this@MainActivity, RecyclerView.VERTICAL,
@@ -247,11 +247,11 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
             }
             tv_videoGalleryCount.text = "${App.videos!!.size} ویدئو"
         }
-        cl_comments.setOnClickListener(CommentsClickListener(this))
+        cl_comments.setOnClickListener(CommentsButtonListener(this))
 
-        cl_discount.setOnClickListener(DiscountClickListener(this))
+        cl_discount.setOnClickListener(DiscountButtonListener(this))
 
-        cl_question.setOnClickListener(QuestionClickListener(this))
+        cl_question.setOnClickListener(QuestionButtonListener(this))
 
         if (data.mobile.isNullOrEmpty()) {
             cl_sms_bottom.visibility = View.GONE
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                     setBackgroundDrawable(android.graphics.Color.TRANSPARENT.toDrawable())
                     setGravity(Gravity.CENTER)
                 }
-                dialog.iiv_close_cer.setOnClickListener(CloseCerListener(dialog))
+                dialog.iiv_close_cer.setOnClickListener(DismissDialogListener(dialog))
 
                 dialog.rv_cert.apply {
                     layoutManager = GridLayoutManager(this@MainActivity, 2)
@@ -298,7 +298,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
             tv_event_date.text = data.eventDate
             tv_event_time.text = data.eventTime
             tv_event_phone.text = data.eventPhone
-            tv_event_ask.setOnClickListener(EventAskListener)
+            tv_event_ask.setOnClickListener(NoOpClickListener)
         } else {
             cl_event.visibility = View.GONE
             tv_event_ask.visibility = View.GONE
@@ -321,7 +321,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                     setBackgroundDrawable(android.graphics.Color.TRANSPARENT.toDrawable())
                     setGravity(Gravity.CENTER)
                 }
-                dialog.iiv_close_amen.setOnClickListener(CloseAmenListener(dialog))
+                dialog.iiv_close_amen.setOnClickListener(DismissDialogListener(dialog))
 
                 dialog.rv_amen.apply {
                     layoutManager = GridLayoutManager(this@MainActivity, 2)
@@ -365,7 +365,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                             setBackgroundDrawable(android.graphics.Color.TRANSPARENT.toDrawable())
 
                         }
-                        dialog.iiv_close_reserve.setOnClickListener(CloseReserveListener(dialog))
+                        dialog.iiv_close_reserve.setOnClickListener(DismissDialogListener(dialog))
 
                         dialog.view_reserve_goToDate.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(view: View) {

@@ -59,8 +59,8 @@ class RouteDialogOpener6(private val activity: MainActivity) : View.OnClickListe
             activity.data!!.latLng!!.length
         ).toDouble()
         dialog.findViewById<ImageView>(R.id.iv_route_map).setOnClickListener(
-            RouteMapClick6(lat, lng,
-                this
+            GeoIntentListener(lat, lng,
+                activity
             )
         )
         dialog.findViewById<ConstraintLayout>(R.id.cl_route_waze).setOnClickListener {

@@ -10,7 +10,7 @@ import android.widget.Toast
  */
 class WazeClick9(private val lat:Double,
                  private val lng:Double,
-                 private val opener: NavigationOpener9 ) : View.OnClickListener {
+                 private val opener: CallDialogOpener8 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         try {
             // setPackage pins the intent to Waze, so if Waze is not installed startActivity throws
