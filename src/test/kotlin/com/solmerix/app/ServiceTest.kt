@@ -3,6 +3,10 @@ package com.solmerix.app
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+
+import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.After
 import org.junit.Before
@@ -11,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 import server.AdServer
 
@@ -34,7 +39,7 @@ abstract class ServiceTest {
         System.setProperty("api.server", server.url)
     }
 
-    fun serve(json: String) = serve(File.createTempFile("ad", ".json").apply { writeText(json) })
+    fun serve(json: String) = serve(File.createTempFile("ad-", ".json").apply { writeText(json) })
 
     /** Runs the main looper until the service's answer has made cond true. */
     fun waitFor(cond: () -> Boolean) {
@@ -55,6 +60,14 @@ abstract class ServiceTest {
     }
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    fun Dialog.view(id: Int): View = findViewById(id)!!
+
+    fun Dialog.list(id: Int): RecyclerView = findViewById(id)!!
+
+    fun Dialog.edit(id: Int): EditText = findViewById(id)!!
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun MainActivity.started(): Intent? = shadowOf(this).nextStartedActivity
 }
