@@ -59,7 +59,11 @@ abstract class ServiceTest {
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
-    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+    /** The dialog shown last, laid out. */
+    fun latestDialog(): Dialog {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog()
+    }
 
     fun Dialog.view(id: Int): View = findViewById(id)!!
 
