@@ -1,6 +1,7 @@
 // Stand-in for the carousel layout manager library, which no registry here serves: written for
 // this app from its calls, it lays the items in one horizontal row, scrolls it, and lets a
-// PostLayoutListener transform each child by its distance from the centre, in items.
+// PostLayoutListener transform each child by its distance from the centre, in items. The row ends at
+// its first and last items: circleLayout is taken, but nothing wraps around.
 package com.azoft.carousellayoutmanager
 
 import android.view.View
@@ -8,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 
 import androidx.recyclerview.widget.RecyclerView
 
-class CarouselLayoutManager(private val orientation: Int, private val circleLayout: Boolean) : RecyclerView.LayoutManager() {
+class CarouselLayoutManager(private val orientation: Int, circleLayout: Boolean) : RecyclerView.LayoutManager() {
 
     interface PostLayoutListener {
         fun transformChild(child: View, itemPositionToCenterDiff: Float, orientation: Int)
