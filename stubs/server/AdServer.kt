@@ -1,6 +1,7 @@
 // Stand-in for the ad's web service, which can't be had here. It serves the ad from a data file
 // and keeps what is posted in memory: comments, questions (listed by the page and size in their
-// URL), reservations and discount registrations. It listens on a free loopback port; the app is
+// URL), reservations and discount registrations. While failWith is set, it answers every request
+// with that error status instead. It listens on a free loopback port; the app is
 // pointed at it with the api.server system property.
 package server
 
@@ -20,6 +21,7 @@ class AdServer(adFile: File) {
     val questions = mutableListOf<Map<String, String>>()
     val reservations = mutableListOf<Map<String, String>>()
     val discounts = mutableSetOf<String>()
+    var failWith: Int? = null
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     val url: String
@@ -39,6 +41,7 @@ class AdServer(adFile: File) {
     fun stop() = server.stop(0)
 
     private fun answer(exchange: HttpExchange) {
+        failWith?.let { return exchange.sendResponseHeaders(it, -1) }
         val path = exchange.requestURI.path.trim('/').split('/')
         val form = exchange.requestBody.reader().readText().split('&').filter { it.contains('=') }.associate {
             val (key, value) = it.split('=', limit = 2)

@@ -81,7 +81,9 @@ class CallDialogOpener8(val activity: MainActivity) : View.OnClickListener {
                         Uri.parse("google.navigation:q=$lat,$lng")
                     ).setPackage("com.google.android.apps.maps")
                 )
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                Toast.makeText(activity, "گوگل مپ روی گوشی شما نصب نیست!", Toast.LENGTH_SHORT).show()
+            }
         }
         
         dialog.show()

@@ -61,8 +61,8 @@ class CommentsButtonListener(private val mainActivity: MainActivity) : OnClickLi
             .setOnClickListener(ShowCommentsClickListener(dialog, white, shadowLight, mainActivity))
 
         dialog.findViewById<TextView>(R.id.tv_sendCm).setOnClickListener {
-            // Only one comment per day of month is allowed
-            if (!Options.isCommented || (Options.commentedDate.toInt() != Calendar.getInstance().get(Calendar.DAY_OF_MONTH))) {
+            // Only one comment per day is allowed
+            if (!Options.isCommented || (Options.commentedDate.toInt() != Calendar.getInstance().run { get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR) })) {
                 val cmText = dialog.findViewById<EditText>(R.id.et_cm)
                 // Only the comment text is required. Name and number are sent even when empty.
                 if (cmText.text.isNotEmpty()) {

@@ -3,6 +3,7 @@ package com.solmerix.app
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 
 /**
  * Starts Google Maps turn-by-turn navigation to lat,lng through opener's activity.
@@ -20,6 +21,8 @@ class GoogleClick9(private val lat:Double,
                     Uri.parse("google.navigation:q=$lat,$lng")
                 ).setPackage("com.google.android.apps.maps")
             )
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            Toast.makeText(opener.activity, "گوگل مپ روی گوشی شما نصب نیست!", Toast.LENGTH_SHORT).show()
+        }
     }
 }

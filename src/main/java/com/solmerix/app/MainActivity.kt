@@ -47,6 +47,7 @@ import kotlinx.android.synthetic.main.fragment_home.*
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -182,8 +183,8 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                 }
                 setHasFixedSize(true)
                 addOnScrollListener(CenterScrollListener())
-                // The last flag is true for any reserveType other than 0, including null.
-                adapter = WorkTimesAdapter(false, this@MainActivity, data.workingHours, data.reserveType != 0)
+                // The last flag is true for any reserveType other than 0 and null.
+                adapter = WorkTimesAdapter(false, this@MainActivity, data.workingHours, (data.reserveType ?: 0) != 0)
             }
         }
 
@@ -415,8 +416,9 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                     call: Call<PostCommentModel?>,
                     response: Response<PostCommentModel?>
                 ) {
-                    // Any response, whatever its HTTP status, swaps the form for the confirmation
-                    // view.
+                    // A successful response swaps the form for the confirmation view. An error
+                    // status is handled as a failure.
+                    if (!response.isSuccessful) return onFailure(call, HttpException(response))
                     if (reserveDialog != null) {
                         setGone(reserveDialog!!.findViewById(R.id.cl_reserve_container))
                         setVisible(reserveDialog!!.findViewById(R.id.cl_reserve_ok))
@@ -468,9 +470,9 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                         if (response.isSuccessful) {
                                 setVisible(commentsDialog?.findViewById<ConstraintLayout?>(R.id.cl_success)!!)
                                 commentsDialog?.findViewById<TextView?>(R.id.tv_sendCm)?.isEnabled = true
-                                // Only the day of the month (1-31) is saved as a string, for
-                                // example "5" on the fifth.
-                                Options.saveCommentedId(Calendar.getInstance().get(Calendar.DAY_OF_MONTH).toString())
+                                // The day is saved as a string of year and day of the year, for
+                                // example "2026350".
+                                Options.saveCommentedId(Calendar.getInstance().run { get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR) }.toString())
                         }
                     }
 
@@ -492,13 +494,14 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                         Callback<StatusModel?> {
                     override fun onResponse(call: Call<StatusModel?>, response: Response<StatusModel?>) {
                         setGone(discountDialog?.findViewById<ConstraintLayout?>(R.id.cl_loading_dis)!!)
-                        val body = response.body()!!
+                        val body = response.body()
                         // Status 0 from the server means accepted. Any other status shows the
-                        // server's message and re-enables sending.
-                        if (response.isSuccessful && body.status == 0 ) {
+                        // server's message, or for an error status the failure message, and
+                        // re-enables sending.
+                        if (response.isSuccessful && body?.status == 0 ) {
                                 setVisible(discountDialog?.findViewById<ConstraintLayout?>(R.id.cl_success_dis)!!)
                             } else {
-                                Toast.makeText(this@MainActivity, body.message, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(this@MainActivity, body?.message ?: "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show()
                                 discountDialog?.findViewById<TextView?>(R.id.tv_sendDis)?.isEnabled = true
                             }
                     }

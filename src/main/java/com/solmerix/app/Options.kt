@@ -2,7 +2,7 @@ package com.solmerix.app
 
 import android.content.SharedPreferences
 
-/** Saved settings: whether the ad was commented on, and the day of the month of that comment. */
+/** Saved settings: whether the ad was commented on, and the day of that comment (year * 1000 + day of year). */
 object Options {
     lateinit var preferences: SharedPreferences
 

@@ -11,6 +11,7 @@ import com.mikepenz.iconics.view.IconicsImageView
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class QuestionsCallback(val activity: MainActivity) : Callback<List<Comment>> {
@@ -25,6 +26,8 @@ class QuestionsCallback(val activity: MainActivity) : Callback<List<Comment>> {
                 activity.setVisible(activity.questionDialog?.findViewById(R.id .tv_comments_noCm)!!)
             }
             activity.setGone(activity.questionDialog?.findViewById(R.id.cl_loading)!!)
+        } else {
+            onFailure(call, HttpException(response))
         }
     }
 

@@ -85,7 +85,9 @@ class RouteDialogOpener6(private val activity: MainActivity) : View.OnClickListe
                         Uri.parse("google.navigation:q=$lat,$lng")
                     ).setPackage("com.google.android.apps.maps")
                 )
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                Toast.makeText(activity, "گوگل مپ روی گوشی شما نصب نیست!", Toast.LENGTH_SHORT).show()
+            }
         }
         dialog.show()
     }

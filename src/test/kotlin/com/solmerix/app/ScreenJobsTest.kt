@@ -1,6 +1,7 @@
 package com.solmerix.app
 
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
 
 import org.junit.Assert.assertEquals
@@ -95,7 +96,7 @@ class ScreenJobsTest : ServiceTest() {
             assertEquals("tel:02188003344", activity.started()!!.dataString)
             dialog.iv_route_map.performClick()
             assertEquals(
-                "geo:<35.7219>,<51.4097>?q=<35.7219>,<51.4097>(کلینیک دندانپزشکی سلمریکس+دندانپزشکی)",
+                "geo:35.7219,51.4097?q=35.7219,51.4097(${Uri.encode("کلینیک دندانپزشکی سلمریکس")}+${Uri.encode("دندانپزشکی")})",
                 activity.started()!!.dataString
             )
             dialog.cl_route_google.performClick()
@@ -103,6 +104,8 @@ class ScreenJobsTest : ServiceTest() {
             shadowOf(activity.application).checkActivities(true)
             dialog.cl_route_waze.performClick()
             assertEquals("ویز روی گوشی شما نصب نیست!", toast())
+            dialog.iv_route_map.performClick()
+            assertEquals("برنامه نقشه روی گوشی شما نصب نیست!", toast())
         }
     }
 

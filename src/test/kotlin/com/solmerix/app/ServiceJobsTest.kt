@@ -51,16 +51,26 @@ class ServiceJobsTest : ServiceTest() {
     }
 
     @Test
-    fun commentsWithTheServiceDownCanBeFetchedAgain() {
+    fun commentsAndQuestionsThatFailToLoadCanBeFetchedAgain() {
         val activity = launch()
         server.stop()
         activity.cl_comments.performClick()
         val refresh = activity.commentsDialog!!.view(R.id.iiv_loading_refresh)
         waitFor { refresh.visibility == View.VISIBLE }
         serve(File("stubs/server/ad.json"))
+        server.failWith = 500
+        refresh.performClick()
+        assertEquals(View.GONE, refresh.visibility)
+        waitFor { refresh.visibility == View.VISIBLE }
+        server.failWith = null
         server.comments.add(mapOf("name" to "رضا", "text" to "عالی"))
         refresh.performClick()
         waitFor { activity.commentsDialog!!.list(R.id.rv_comments).adapter?.itemCount == 1 }
+
+        server.failWith = 503
+        activity.cl_question.performClick()
+        val questionRefresh = activity.questionDialog!!.view(R.id.iiv_loading_refresh)
+        waitFor { questionRefresh.visibility == View.VISIBLE }
     }
 
     @Test
@@ -101,6 +111,11 @@ class ServiceJobsTest : ServiceTest() {
         assertFalse(send.isEnabled)
         waitFor { toast() == "این شماره قبلا ثبت شده است" }
         assertTrue(send.isEnabled)
+
+        server.failWith = 500
+        send.performClick()
+        waitFor { send.isEnabled }
+        assertEquals("عدم ارتباط با سرور", toast())
     }
 
     @Test
@@ -128,6 +143,11 @@ class ServiceJobsTest : ServiceTest() {
         assertEquals("عدم ارتباط با سرور", toast())
 
         serve(File("stubs/server/ad.json"))
+        server.failWith = 500
+        dialog.bt_reserve_send.performClick()
+        waitFor { dialog.bt_reserve_send.visibility == View.VISIBLE }
+        assertEquals(View.GONE, dialog.cl_reserve_ok.visibility)
+        server.failWith = null
         dialog.dismiss()
         activity.reserve()
         assertEquals("سارا", latestDialog().et_reserve_name.text.toString())
