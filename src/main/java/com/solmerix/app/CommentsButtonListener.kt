@@ -16,8 +16,6 @@ import androidx.core.content.ContextCompat
 
 import com.mikepenz.iconics.view.IconicsImageView
 
-import java.util.Calendar
-
 /**
  * Opens the comments dialog, building it on the first click and reusing the instance held by
  * MainActivity afterwards.
@@ -62,7 +60,7 @@ class CommentsButtonListener(private val mainActivity: MainActivity) : OnClickLi
 
         dialog.findViewById<TextView>(R.id.tv_sendCm).setOnClickListener {
             // Only one comment per day is allowed
-            if (!Options.isCommented || (Options.commentedDate.toInt() != Calendar.getInstance().run { get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR) })) {
+            if (!Options.isCommented || (Options.commentedDate.toInt() != Options.today)) {
                 val cmText = dialog.findViewById<EditText>(R.id.et_cm)
                 // Only the comment text is required. Name and number are sent even when empty.
                 if (cmText.text.isNotEmpty()) {

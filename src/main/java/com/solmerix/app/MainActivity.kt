@@ -37,8 +37,6 @@ import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 
-import java.util.Calendar
-
 import kotlinx.android.synthetic.main.dialog_amen.*
 import kotlinx.android.synthetic.main.dialog_articles.*
 import kotlinx.android.synthetic.main.dialog_cer.*
@@ -472,7 +470,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                                 commentsDialog?.findViewById<TextView?>(R.id.tv_sendCm)?.isEnabled = true
                                 // The day is saved as a string of year and day of the year, for
                                 // example "2026350".
-                                Options.saveCommentedId(Calendar.getInstance().run { get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR) }.toString())
+                                Options.saveCommentedId(Options.today.toString())
                         }
                     }
 
