@@ -186,12 +186,12 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
             }
         }
 
-        iiv_top_map.setOnClickListener(RouteDialogOpener6(this))
+        iiv_top_map.setOnClickListener(TopMapClickListener(this))
 
         tv_question_detail.text = "سوال از شما، پاسخ از " + data.title
-        cl_address_bottom.setOnClickListener(RouteDialogOpener7(this))
-        iiv_top_call.setOnClickListener(CallDialogOpener8(this))
-        cl_call_bottom.setOnClickListener(CallDialogOpener8(this))
+        cl_address_bottom.setOnClickListener(AddressClickListener(this))
+        iiv_top_call.setOnClickListener(CallDialogOpener(this))
+        cl_call_bottom.setOnClickListener(CallDialogOpener(this))
         // The bottom hours shortcut exists only when there are working hours to show.
         if (data.workingHours != null){
             cl_work_bottom.setOnClickListener(WorkHoursClickListener(this))

@@ -22,7 +22,7 @@ import com.mikepenz.iconics.view.IconicsImageView
  * Shows the call dialog: address, a vertical list of phone numbers, and Waze and Google navigation
  * buttons.
  */
-class CallDialogOpener8(val activity: MainActivity) : View.OnClickListener {
+class CallDialogOpener(val activity: MainActivity) : View.OnClickListener {
     
     override fun onClick(v: View) {
         val dialog = Dialog(activity)

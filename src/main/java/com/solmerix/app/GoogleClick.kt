@@ -8,9 +8,9 @@ import android.widget.Toast
 /**
  * Starts Google Maps turn-by-turn navigation to lat,lng through opener's activity.
  */
-class GoogleClick9(private val lat:Double,
-                   private val lng:Double,
-                   private val opener: CallDialogOpener8
+class GoogleClick(private val lat:Double,
+                  private val lng:Double,
+                  private val opener: CallDialogOpener
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         try {

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Click listener that only dismisses the dialog it was given.
  */
-class DismissDialog9(private val dialog: Dialog) : View.OnClickListener {
+class DismissDialog(private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
     }

@@ -8,9 +8,9 @@ import android.widget.Toast
 /**
  * Opens Waze navigation to the given coordinates using the activity held by opener.
  */
-class WazeClick9(private val lat:Double,
-                 private val lng:Double,
-                 private val opener: CallDialogOpener8 ) : View.OnClickListener {
+class WazeClick(private val lat:Double,
+                private val lng:Double,
+                private val opener: CallDialogOpener ) : View.OnClickListener {
     override fun onClick(v: View?) {
         try {
             // setPackage pins the intent to Waze, so if Waze is not installed startActivity throws
