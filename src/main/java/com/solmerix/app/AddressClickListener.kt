@@ -47,7 +47,7 @@ class AddressClickListener(private val activity: MainActivity) : View.OnClickLis
         
         Glide.with(activity).load(R.drawable.map).into(dialog.findViewById<ImageView>(R.id.iv_route_map))
         dialog.findViewById<TextView>(R.id.tv_route_address).text =
-            activity.resources.getString(R.string.space) + activity.data!!.address
+            activity.resources.getString(R.string.space) + activity.data.address
         val rv = dialog.findViewById<RecyclerView>(R.id.rv_route_tells)
         // Lays the phone numbers out two per row.
         rv.layoutManager = GridLayoutManager(activity, 2)
@@ -57,13 +57,13 @@ class AddressClickListener(private val activity: MainActivity) : View.OnClickLis
         // Splits latLng at the first comma, so "35.7,51.4" gives 35.7 and 51.4. A missing comma
         // makes substring throw, and a non-numeric part throws NumberFormatException, before the
         // dialog appears.
-        val lat = activity.data.latLng!!.substring(0,activity.data.latLng!!.indexOf(',')).toDouble()
-        val lng = activity.data.latLng!!.substring(activity.data.latLng!!.indexOf(',')+1,activity.data.latLng!!.length).toDouble()
+        val lat = activity.data.latLng!!.substring(0,activity.data.latLng.indexOf(',')).toDouble()
+        val lng = activity.data.latLng.substring(activity.data.latLng.indexOf(',')+1,activity.data.latLng.length).toDouble()
         // The geo intent has no package set, so any installed map handler may take it. title and
         // groupName are read at click time. When nothing handles geo a toast says so.
         dialog.findViewById<ImageView>(R.id.iv_route_map).setOnClickListener {
             val intent =
-                Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lng?q=$lat,$lng(${Uri.encode(activity.data!!.title)}+${Uri.encode(activity.data!!.groupName)})"))
+                Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lng?q=$lat,$lng(${Uri.encode(activity.data.title)}+${Uri.encode(activity.data.groupName)})"))
             try {
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {

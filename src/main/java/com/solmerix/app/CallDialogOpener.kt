@@ -42,7 +42,7 @@ class CallDialogOpener(val activity: MainActivity) : View.OnClickListener {
         }
         
         dialog.findViewById<TextView>(R.id.tv_call_address).text =
-            activity.resources.getString(R.string.space) + activity.data!!.address
+            activity.resources.getString(R.string.space) + activity.data.address
         dialog.findViewById<RecyclerView>(R.id.rv_call_nums).let {
             // A single-column vertical list, not reversed.
             it.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -52,10 +52,10 @@ class CallDialogOpener(val activity: MainActivity) : View.OnClickListener {
         // lat is everything before the first comma and lng everything after it, so "35.7,51.4"
         // gives 35.7 and 51.4. Without a comma, or with a non-numeric part, this throws before the
         // dialog is shown.
-        val lat = activity.data.latLng!!.substring(0, activity.data.latLng!!.indexOf(',')).toDouble()
-        val lng = activity.data.latLng!!.substring(
-            activity.data.latLng!!.indexOf(',') + 1,
-            activity.data.latLng!!.length
+        val lat = activity.data.latLng!!.substring(0, activity.data.latLng.indexOf(',')).toDouble()
+        val lng = activity.data.latLng.substring(
+            activity.data.latLng.indexOf(',') + 1,
+            activity.data.latLng.length
         ).toDouble()
         
         dialog.findViewById<ConstraintLayout>(R.id.cl_call_waze).setOnClickListener {

@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
 
         if (!data.mobile.isNullOrEmpty()) {
             // Only the first number in the list is used, here and for SMS.
-            if (data.mobile!![0].isNotEmpty()) {
+            if (data.mobile[0].isNotEmpty()) {
                 iiv_whatsApp.setOnClickListener {
                     val number: String
                     // If no app can open the link, startActivity throws and the click silently
@@ -113,10 +113,10 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
                         // A local number starting with "09" becomes international, for example
                         // "09123456789" -> "+98" + "9" + "123456789" = "+989123456789". Other
                         // numbers are passed as they are.
-                        number = if (data.mobile!![0].startsWith("09")) {
-                            "+989" + data.mobile!![0].substring(2)
+                        number = if (data.mobile[0].startsWith("09")) {
+                            "+989" + data.mobile[0].substring(2)
                         } else {
-                            data.mobile!![0]
+                            data.mobile[0]
                         }
                         val uri = "https://api.whatsapp.com/send?phone=$number"
                         startActivity(Intent(Intent.ACTION_VIEW).apply {
@@ -259,7 +259,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
 
                 try {
                     startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", data.mobile!![0], null)))
+                            Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", data.mobile[0], null)))
                 } catch (e: Exception) {
 
                 }
@@ -291,7 +291,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         }
 
         // hasEvent is a nullable Boolean; null counts as no event.
-        if (data.hasEvent != null && data.hasEvent!!) {
+        if (data.hasEvent != null && data.hasEvent) {
             tv_event_name.text = data.eventTitle
             tv_event_address.text = data.eventAddress
             tv_event_date.text = data.eventDate
@@ -574,7 +574,7 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // Gives the fraction of the bar that is collapsed: 0 when fully expanded and 1 when fully
         // collapsed. For example, height 400 and offset -300 give 0.75.
-        var value = -verticalOffset.toFloat() / appBarLayout!!.height
+        val value = -verticalOffset.toFloat() / appBarLayout!!.height
         // The overlay stays fully transparent until the bar is more than half collapsed. Exactly
         // 0.5 still counts as expanded.
         if (value > 0.5) {

@@ -43,7 +43,7 @@ class QuestionButtonListener(private val mainActivity: MainActivity) : OnClickLi
                 .setOnClickListener(DismissDialogListener(this))
         }
         mainActivity.questionDialog = questionDialog
-        var dialog = mainActivity.questionDialog!!
+        val dialog = mainActivity.questionDialog!!
 
         mainActivity.getQuestions()
 

@@ -46,7 +46,7 @@ class TopMapClickListener(private val activity: MainActivity) : View.OnClickList
         Glide.with(activity).load(R.drawable.map)
             .into(dialog.findViewById<ImageView>(R.id.iv_route_map))
         dialog.findViewById<TextView>(R.id.tv_route_address).text =
-            activity.resources.getString(R.string.space) + activity.data!!.address
+            activity.resources.getString(R.string.space) + activity.data.address
         val rv = dialog.findViewById<RecyclerView>(R.id.rv_route_tells)
         rv.layoutManager = GridLayoutManager(activity, 2)
         val adapter = PhoneAdapter()
@@ -54,9 +54,9 @@ class TopMapClickListener(private val activity: MainActivity) : View.OnClickList
         // latLng is split at its first comma, so "35.7,51.4" gives lat 35.7 and lng 51.4. Without
         // a comma, indexOf returns -1 and substring throws. A non-numeric part throws
         // NumberFormatException. Either way the exception comes before dialog.show().
-        val lat = activity.data!!.latLng!!.substring(0, activity.data!!.latLng!!.indexOf(',')).toDouble()
-        val lng = activity.data!!.latLng!!.substring(activity.data!!.latLng!!.indexOf(',') + 1,
-            activity.data!!.latLng!!.length
+        val lat = activity.data.latLng!!.substring(0, activity.data.latLng.indexOf(',')).toDouble()
+        val lng = activity.data.latLng.substring(activity.data.latLng.indexOf(',') + 1,
+            activity.data.latLng.length
         ).toDouble()
         dialog.findViewById<ImageView>(R.id.iv_route_map).setOnClickListener(
             GeoIntentListener(lat, lng,

@@ -86,7 +86,7 @@ class WorkHoursClickListener(val activity: MainActivity) : View.OnClickListener 
 
         val rvWorkTimes = dialog.findViewById<RecyclerView>(R.id.rv_work_times)
         rvWorkTimes.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        rvWorkTimes.adapter = WorkTimesAdapter(true, activity, activity.data.workingHours!!, (activity.data.reserveType ?: 0) != 0)
+        rvWorkTimes.adapter = WorkTimesAdapter(true, activity, activity.data.workingHours, (activity.data.reserveType ?: 0) != 0)
 
         dialog.show()
     }
