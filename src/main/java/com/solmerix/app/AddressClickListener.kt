@@ -51,8 +51,7 @@ class AddressClickListener(private val activity: MainActivity) : View.OnClickLis
         val rv = dialog.findViewById<RecyclerView>(R.id.rv_route_tells)
         // Lays the phone numbers out two per row.
         rv.layoutManager = GridLayoutManager(activity, 2)
-        val adapter = PhoneAdapter()
-        rv.adapter = adapter
+        rv.adapter = PhoneAdapter()
         
         // Splits latLng at the first comma, so "35.7,51.4" gives 35.7 and 51.4. A missing comma
         // makes substring throw, and a non-numeric part throws NumberFormatException, before the

@@ -30,7 +30,7 @@ class CommentsButtonListener(private val mainActivity: MainActivity) : OnClickLi
             return
         }
 
-        val commentDialog: Dialog = Dialog(mainActivity).apply {
+        val dialog: Dialog = Dialog(mainActivity).apply {
             // Must come before setContentView, because Android rejects window features requested
             // after content is set.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -45,8 +45,7 @@ class CommentsButtonListener(private val mainActivity: MainActivity) : OnClickLi
             findViewById<IconicsImageView>(R.id.iiv_close_comment)
                 .setOnClickListener(DismissDialogListener(this))
         }
-        mainActivity.commentsDialog = commentDialog
-        val dialog = mainActivity.commentsDialog!!
+        mainActivity.commentsDialog = dialog
 
         mainActivity.getComments()
         val white = ContextCompat.getColor(mainActivity, R.color.white)

@@ -26,7 +26,7 @@ class DiscountButtonListener(private val mainActivity: MainActivity) : OnClickLi
             return
         }
 
-        val discountDialog: Dialog = Dialog(mainActivity).apply {
+        val dialog: Dialog = Dialog(mainActivity).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.dialog_discount)
             window?.apply {
@@ -37,8 +37,7 @@ class DiscountButtonListener(private val mainActivity: MainActivity) : OnClickLi
             findViewById<IconicsImageView>(R.id.iiv_close_discount)
                 .setOnClickListener(DismissDialogListener(this))
         }
-        mainActivity.discountDialog = discountDialog
-        val dialog = mainActivity.discountDialog!!
+        mainActivity.discountDialog = dialog
 
         dialog.findViewById<TextView>(R.id.tv_sendDis).setOnClickListener {
             val cmForm = dialog.findViewById<EditText>(R.id.et_num_dis)

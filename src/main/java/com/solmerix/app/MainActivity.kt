@@ -106,14 +106,13 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
             // Only the first number in the list is used, here and for SMS.
             if (data.mobile[0].isNotEmpty()) {
                 iiv_whatsApp.setOnClickListener {
-                    val number: String
                     // If no app can open the link, startActivity throws and the click silently
                     // does nothing.
                     try {
                         // A local number starting with "09" becomes international, for example
                         // "09123456789" -> "+98" + "9" + "123456789" = "+989123456789". Other
                         // numbers are passed as they are.
-                        number = if (data.mobile[0].startsWith("09")) {
+                        val number = if (data.mobile[0].startsWith("09")) {
                             "+989" + data.mobile[0].substring(2)
                         } else {
                             data.mobile[0]

@@ -28,7 +28,7 @@ class QuestionButtonListener(private val mainActivity: MainActivity) : OnClickLi
             return
         }
 
-        val questionDialog: Dialog = Dialog(mainActivity).apply {
+        val dialog: Dialog = Dialog(mainActivity).apply {
             // Must come before setContentView, because Android rejects window features requested
             // after content is set.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -42,8 +42,7 @@ class QuestionButtonListener(private val mainActivity: MainActivity) : OnClickLi
             findViewById<IconicsImageView>(R.id.iiv_close_question)
                 .setOnClickListener(DismissDialogListener(this))
         }
-        mainActivity.questionDialog = questionDialog
-        val dialog = mainActivity.questionDialog!!
+        mainActivity.questionDialog = dialog
 
         mainActivity.getQuestions()
 

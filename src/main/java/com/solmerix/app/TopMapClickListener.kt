@@ -49,8 +49,7 @@ class TopMapClickListener(private val activity: MainActivity) : View.OnClickList
             activity.resources.getString(R.string.space) + activity.data.address
         val rv = dialog.findViewById<RecyclerView>(R.id.rv_route_tells)
         rv.layoutManager = GridLayoutManager(activity, 2)
-        val adapter = PhoneAdapter()
-        rv.adapter = adapter
+        rv.adapter = PhoneAdapter()
         // latLng is split at its first comma, so "35.7,51.4" gives lat 35.7 and lng 51.4. Without
         // a comma, indexOf returns -1 and substring throws. A non-numeric part throws
         // NumberFormatException. Either way the exception comes before dialog.show().
