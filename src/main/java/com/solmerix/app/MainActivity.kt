@@ -34,6 +34,7 @@ import com.solmerix.app.data.model.StatusModel
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
+import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 
@@ -52,7 +53,7 @@ import retrofit2.Response
  * Hosts the profile screen. It also listens to the app bar offset and to the Persian date and time
  * pickers, which run in that order to fill the reservation date field.
  */
-class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, TimePickerDialog.OnTimeSetListener, com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
+class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener {
 
     /**
      * Read once when the activity is constructed. It throws if App.mainData is still null at that
@@ -586,14 +587,14 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
         }
     }
 
-    override fun onDateSet(view: com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // monthOfYear is zero-based, so 0 is written as 1. Parts are not zero-padded.
         selectedDate = "$year/${monthOfYear + 1}/$dayOfMonth"
         // Choosing a date opens the time picker next, starting at 00:00 in 24-hour mode.
         TimePickerDialog.newInstance(this@MainActivity, 0, 0, true).show(fragmentManager, "Timepickerdialog")
     }
 
-    override fun onTimeSet(view: com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout?, hourOfDay: Int, minute: Int) {
+    override fun onTimeSet(view: RadialPickerLayout?, hourOfDay: Int, minute: Int) {
         // Not zero-padded: 9 hours and 5 minutes becomes "9:5".
         selectedTime = "$hourOfDay:$minute"
         // If the reservation dialog was never built, the safe calls skip the update.

@@ -72,7 +72,7 @@ class TopMapClickListener(private val activity: MainActivity) : View.OnClickList
                         Uri.parse("waze://?ll=$lat, $lng&navigate=yes")
                     ).setPackage("com.waze")
                 )
-            } catch (ex: java.lang.Exception) {
+            } catch (ex: Exception) {
                 Toast.makeText(activity, "\u0648\u06cc\u0632 \u0631\u0648\u06cc \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", Toast.LENGTH_SHORT).show()
             }
         }

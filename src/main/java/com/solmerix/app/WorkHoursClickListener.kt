@@ -26,7 +26,7 @@ class WorkHoursClickListener(val activity: MainActivity) : View.OnClickListener 
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_work)
-        val window: Window? = dialog.getWindow()
+        val window = dialog.window
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -66,15 +66,15 @@ class WorkHoursClickListener(val activity: MainActivity) : View.OnClickListener 
                 val end = i.end!!.split(":")
                 val endTime = (end[0].toInt() * 60) + end[1].toInt()
                 if(i.open!! && timeNow >= startTime && timeNow <= endTime){
-                    dialog.findViewById<ConstraintLayout>(R.id.cl_work_isOpen).setBackground(ContextCompat.getDrawable(activity, R.drawable.curved_green))
-                    dialog.findViewById<TextView>(R.id.tv_work_isOpen).setText("اکنون باز است")
+                    dialog.findViewById<ConstraintLayout>(R.id.cl_work_isOpen).background = ContextCompat.getDrawable(activity, R.drawable.curved_green)
+                    dialog.findViewById<TextView>(R.id.tv_work_isOpen).text = "اکنون باز است"
                     dialog.findViewById<IconicsImageView>(R.id.iiv_work_isOpen).icon = IconicsDrawable(activity)
                         .icon(GoogleMaterial.Icon.gmd_lock_open)
                         .color(Color.WHITE)
                         .sizeDp(20)
                 }else{
-                    dialog.findViewById<ConstraintLayout>(R.id.cl_work_isOpen).setBackground(ContextCompat.getDrawable(activity, R.drawable.curved_red))
-                    dialog.findViewById<TextView>(R.id.tv_work_isOpen).setText("اکنون بسته است")
+                    dialog.findViewById<ConstraintLayout>(R.id.cl_work_isOpen).background = ContextCompat.getDrawable(activity, R.drawable.curved_red)
+                    dialog.findViewById<TextView>(R.id.tv_work_isOpen).text = "اکنون بسته است"
                     dialog.findViewById<IconicsImageView>(R.id.iiv_work_isOpen).icon = IconicsDrawable(activity)
                         .icon(GoogleMaterial.Icon.gmd_lock)
                         .color(Color.WHITE)
