@@ -40,10 +40,10 @@ class DiscountButtonListener(private val mainActivity: MainActivity) : OnClickLi
         mainActivity.discountDialog = dialog
 
         dialog.findViewById<TextView>(R.id.tv_sendDis).setOnClickListener {
-            val cmForm = dialog.findViewById<EditText>(R.id.et_num_dis)
+            val numField = dialog.findViewById<EditText>(R.id.et_num_dis)
             // Fewer than 11 characters counts as no number: 10 characters are rejected and 11 are
             // sent. Only the length is checked, not the content.
-            if (cmForm.text.length < 11) {
+            if (numField.text.length < 11) {
                 Toast.makeText(
                     mainActivity, "وارد کردن شماره تماس الزامی می باشد.",
                     Toast.LENGTH_SHORT

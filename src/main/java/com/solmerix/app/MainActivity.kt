@@ -393,21 +393,21 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
     }
 
     /**
-     * reserveType selects the endpoint, and i is appended as the last path segment. Types 8 and 9
-     * share an endpoint. Any other type yields an empty URL.
+     * reserveType selects the endpoint, and adId is appended as the last path segment. Types 8
+     * and 9 share an endpoint. Any other type yields an empty URL.
      */
-    fun requestReserve(name: String, phone: String, date: String, reserveType: Int, i: Int) {
-        val rr = when (reserveType) {
-            3, 4, 5, 6, 7 -> "https://portal.example/service/reserve/v-1/$i"
-            2 -> "https://portal.example/service/meeting/v-1/$i"
-            8 -> "https://portal.example/service/freeConsultation/v-1/$i"
-            9 -> "https://portal.example/service/freeConsultation/v-1/$i"
-            10 -> "https://portal.example/service/brideVisit/v-1/$i"
+    fun requestReserve(name: String, phone: String, date: String, reserveType: Int, adId: Int) {
+        val url = when (reserveType) {
+            3, 4, 5, 6, 7 -> "https://portal.example/service/reserve/v-1/$adId"
+            2 -> "https://portal.example/service/meeting/v-1/$adId"
+            8 -> "https://portal.example/service/freeConsultation/v-1/$adId"
+            9 -> "https://portal.example/service/freeConsultation/v-1/$adId"
+            10 -> "https://portal.example/service/brideVisit/v-1/$adId"
             else -> ""
         }
         ApiClient
             .client
-            .requestReserve(rr, phone, name, date, reserveType)
+            .requestReserve(url, phone, name, date, reserveType)
             .enqueue(object :
                 Callback<PostCommentModel?> {
                 override fun onResponse(
