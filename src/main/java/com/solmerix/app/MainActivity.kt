@@ -551,24 +551,18 @@ class MainActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener, 
      * so callbacks can call this directly.
      */
     fun setGone(view: View) {
-        this@MainActivity.runOnUiThread(object : Runnable {
-
-            override fun run() {
-                view.visibility = View.GONE
-            }
-        })
+        runOnUiThread {
+            view.visibility = View.GONE
+        }
     }
 
     /**
      * Same threading rule as setGone.
      */
     fun setVisible(view: View) {
-        this@MainActivity.runOnUiThread(object : Runnable {
-
-            override fun run() {
-                view.visibility = View.VISIBLE
-            }
-        })
+        runOnUiThread {
+            view.visibility = View.VISIBLE
+        }
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
