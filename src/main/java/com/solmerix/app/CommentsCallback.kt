@@ -23,7 +23,7 @@ class CommentsCallback(val activity: MainActivity) : Callback<List<Comment>> {
                 rvComments?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 activity.commentsDialog?.findViewById<RecyclerView>(R.id.rv_comments)?.adapter = CommentsAdapter(activity, response.body()!!)
             }else{
-                activity.setVisible(activity.commentsDialog?.findViewById(R.id .tv_comments_noCm)!!)
+                activity.setVisible(activity.commentsDialog?.findViewById(R.id.tv_comments_noCm)!!)
             }
             activity.setGone(activity.commentsDialog?.findViewById(R.id.cl_loading)!!)
         } else {
@@ -33,10 +33,10 @@ class CommentsCallback(val activity: MainActivity) : Callback<List<Comment>> {
 
     override fun onFailure(call: Call<List<Comment>>, t: Throwable) {
         t.printStackTrace()
-        activity.setVisible(activity.commentsDialog?.findViewById(R.id .iiv_loading_refresh)!!)
+        activity.setVisible(activity.commentsDialog?.findViewById(R.id.iiv_loading_refresh)!!)
         activity.commentsDialog?.findViewById<IconicsImageView>(R.id.iiv_loading_refresh)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                activity.setGone(activity.commentsDialog?.findViewById(R.id .iiv_loading_refresh)!!)
+                activity.setGone(activity.commentsDialog?.findViewById(R.id.iiv_loading_refresh)!!)
                 activity.getComments()
             }
         })

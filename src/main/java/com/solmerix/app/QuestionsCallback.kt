@@ -23,7 +23,7 @@ class QuestionsCallback(val activity: MainActivity) : Callback<List<Comment>> {
                 rvComments?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                 activity.questionDialog?.findViewById<RecyclerView>(R.id.rv_comments)?.adapter = CommentsAdapter(activity, response.body()!!)
             }else{
-                activity.setVisible(activity.questionDialog?.findViewById(R.id .tv_comments_noCm)!!)
+                activity.setVisible(activity.questionDialog?.findViewById(R.id.tv_comments_noCm)!!)
             }
             activity.setGone(activity.questionDialog?.findViewById(R.id.cl_loading)!!)
         } else {
@@ -33,10 +33,10 @@ class QuestionsCallback(val activity: MainActivity) : Callback<List<Comment>> {
 
     override fun onFailure(call: Call<List<Comment>>, t: Throwable) {
         t.printStackTrace()
-        activity.setVisible(activity.questionDialog?.findViewById(R.id .iiv_loading_refresh)!!)
+        activity.setVisible(activity.questionDialog?.findViewById(R.id.iiv_loading_refresh)!!)
         activity.questionDialog?.findViewById<IconicsImageView>(R.id.iiv_loading_refresh)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                activity.setGone(activity.questionDialog?.findViewById(R.id .iiv_loading_refresh)!!)
+                activity.setGone(activity.questionDialog?.findViewById(R.id.iiv_loading_refresh)!!)
                 activity.getQuestions()
             }
         })
