@@ -1,7 +1,6 @@
 package com.solmerix.app
 
 import android.app.Dialog
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -58,17 +57,7 @@ class AddressClickListener(private val activity: MainActivity) : View.OnClickLis
         // dialog appears.
         val lat = activity.data.latLng!!.substring(0,activity.data.latLng.indexOf(',')).toDouble()
         val lng = activity.data.latLng.substring(activity.data.latLng.indexOf(',')+1,activity.data.latLng.length).toDouble()
-        // The geo intent has no package set, so any installed map handler may take it. title and
-        // groupName are read at click time. When nothing handles geo a toast says so.
-        dialog.findViewById<ImageView>(R.id.iv_route_map).setOnClickListener {
-            val intent =
-                Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lng?q=$lat,$lng(${Uri.encode(activity.data.title)}+${Uri.encode(activity.data.groupName)})"))
-            try {
-                activity.startActivity(intent)
-            } catch (e: ActivityNotFoundException) {
-                Toast.makeText(activity, "برنامه نقشه روی گوشی شما نصب نیست!", Toast.LENGTH_SHORT).show()
-            }
-        }
+        dialog.findViewById<ImageView>(R.id.iv_route_map).setOnClickListener(GeoIntentListener(lat, lng, activity))
         
         dialog.findViewById<ConstraintLayout>(R.id.cl_route_waze).setOnClickListener {
             try {
